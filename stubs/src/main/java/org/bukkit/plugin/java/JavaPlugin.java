@@ -79,11 +79,12 @@ public abstract class JavaPlugin {
 
 	/** Copies the jar's config.yml into the data folder unless one is there. */
 	public void saveDefaultConfig() {
+		if (configFile.exists()) {
+			return;
+		}
 		try (InputStream defaults = getResource("config.yml")) {
-			if (!configFile.exists()) {
-				Files.createDirectories(dataFolder.toPath());
-				Files.copy(defaults, configFile.toPath());
-			}
+			Files.createDirectories(dataFolder.toPath());
+			Files.copy(defaults, configFile.toPath());
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
