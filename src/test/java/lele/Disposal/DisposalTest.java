@@ -105,10 +105,10 @@ class DisposalTest {
 	}
 
 	@Test
-	void theFirstTierHeldPicksTheSection() throws Exception {
+	void theHighestTierHeldPicksTheSection() throws Exception {
 		start();
-		assertTrue(type("@A disposal.vip,disposal.advanced,disposal.basic trash").startsWith("[A] opened CHEST (9 slots): §8Trash\n"));
-		assertTrue(type("@B disposal.vip,disposal.advanced trash").startsWith("[B] opened CHEST (27 slots): §5Trash\n"));
+		assertTrue(type("@A disposal.vip,disposal.advanced,disposal.basic trash").startsWith("[A] opened CHEST (54 slots): §6VIP Trash\n"));
+		assertTrue(type("@B disposal.advanced,disposal.basic trash").startsWith("[B] opened CHEST (27 slots): §5Trash\n"));
 		assertTrue(type("@C disposal.vip trash").startsWith("[C] opened CHEST (54 slots): §6VIP Trash\n"));
 	}
 

@@ -78,7 +78,7 @@ public class comando implements CommandExecutor {
 	    			
 	    			Location l = jugador.getLocation();
 	    			
-	    			if (jugador.hasPermission("disposal.basic")) {
+	    			if (jugador.hasPermission("disposal.basic") && !jugador.hasPermission("disposal.advanced") && !jugador.hasPermission("disposal.vip")) {
 	    			String title = ChatColor.translateAlternateColorCodes('&', config.getString("config.basic.title"));
 	    			Integer size = config.getInt("config.basic.size");
 	    			String type = config.getString("config.basic.inv type");
@@ -93,7 +93,7 @@ public class comando implements CommandExecutor {
 	    			if(config.getBoolean("config.basic.sound enabled")) {
 	    			jugador.playSound(l, Sound.valueOf(config.getString("config.basic.sound").toUpperCase()), 1.0F, 3.0F);
 	    			}
-	    			} else if (jugador.hasPermission("disposal.advanced")) {
+	    			} else if (jugador.hasPermission("disposal.advanced") && !jugador.hasPermission("disposal.vip")) {
 	    			String title = ChatColor.translateAlternateColorCodes('&', config.getString("config.advanced.title"));
 		    	    Integer size = config.getInt("config.advanced.size");
 		    	    String type = config.getString("config.advanced.inv type");
