@@ -16,7 +16,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import server.StandInServer;
 
-/** Each job of the plug-in, loaded by the stand-in server on a temporary folder. */
+/** What the plug-in does, loaded by the stand-in server on a temporary folder. */
 class DisposalTest {
 	private static final String PREFIX = "§8[§5Disposal§8]§r ";
 	private static final PrintStream OUT = System.out;
